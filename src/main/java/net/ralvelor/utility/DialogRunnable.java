@@ -107,7 +107,7 @@ public class DialogRunnable implements Runnable {
 			break;
 		case 1: // long toast
 			Toast.makeText(mainActivity.getApplicationContext(),
-					parameter.toString(), Toast.LENGTH_SHORT)
+					parameter.toString(), Toast.LENGTH_LONG)
 					.show();
 			break;
 		case 2: // short info toast
