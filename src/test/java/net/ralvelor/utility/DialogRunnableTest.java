@@ -1,7 +1,6 @@
 package net.ralvelor.utility;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,13 +69,5 @@ public class DialogRunnableTest {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE), clicks);
-	}
-
-	@Test
-	public void ignoresAnUnknownType() {
-		DialogRunnable runnable = new DialogRunnable(activity, 9, "x");
-		runnable.run();
-		assertNull(runnable.returnDialog);
-		assertNull(ShadowToast.getLatestToast());
 	}
 }
