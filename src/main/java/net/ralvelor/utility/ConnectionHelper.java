@@ -1,5 +1,6 @@
 package net.ralvelor.utility;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -48,12 +49,14 @@ public class ConnectionHelper {
 		ResponseHandler<String> res = new BasicResponseHandler();
 		// BasicResponseHandler returns the body as a String and throws for status codes of 300 or
 		// higher.
-		xml = httpClient.execute(get, res);
+		try {
+			xml = httpClient.execute(get, res);
+		} finally {
+			// Close the connection, also when the call throws
+			httpClient.getConnectionManager().shutdown();
+		}
 		
 		Log.d("ConnectionHelper", "callWebService response: " + xml);
-
-		// Close the connection
-		httpClient.getConnectionManager().shutdown();
 
 		return xml;
 
@@ -81,10 +84,13 @@ public class ConnectionHelper {
 		// query string.
 		HttpGet get = new HttpGet(uri + packData(pairs));
 		ResponseHandler<String> res = new BasicResponseHandler();
-		resp = httpClient.execute(get, res);
+		try {
+			resp = httpClient.execute(get, res);
+		} finally {
+			// Close the connection, also when the call throws
+			httpClient.getConnectionManager().shutdown();
+		}
 		Log.d("ConnectionHelper", "sendGet response: " + resp);
-		// Close the connection
-		httpClient.getConnectionManager().shutdown();
 
 		return resp;
 	}
@@ -112,10 +118,13 @@ public class ConnectionHelper {
 		HttpPost post = new HttpPost(uri + packData(pairs));
 		ResponseHandler<String> res = new BasicResponseHandler();
 
-		resp = httpClient.execute(post, res);
+		try {
+			resp = httpClient.execute(post, res);
+		} finally {
+			// Close the connection, also when the call throws
+			httpClient.getConnectionManager().shutdown();
+		}
 		Log.d("ConnectionHelper", "sendPostResponse: " + resp);
-		// Close the connection
-		httpClient.getConnectionManager().shutdown();
 
 		return resp;
 	}
@@ -138,12 +147,14 @@ public class ConnectionHelper {
 		HttpClient httpClient = getHttpClient();
 		HttpGet get = new HttpGet(url);
 		ResponseHandler<String> res = new BasicResponseHandler();
-		out = httpClient.execute(get, res);
+		try {
+			out = httpClient.execute(get, res);
+		} finally {
+			// Close the connection, also when the call throws
+			httpClient.getConnectionManager().shutdown();
+		}
 		
 		Log.d("ConnectionHelper", "openUrl response: " + out);
-
-		// Close the connection
-		httpClient.getConnectionManager().shutdown();
 
 		return out;
 	}
@@ -174,7 +185,7 @@ public class ConnectionHelper {
 	 * 
 	 * @param pairs
 	 *            Collection of key-value pairs to pack
-	 * @return Packed string used to add as parameter to url
+	 * @return Packed string, keys and values URL-encoded as UTF-8, used to add as parameter to url
 	 */
 	public static String packData(HashMap<String, String> pairs) {
 		StringBuilder data = new StringBuilder();
@@ -185,9 +196,9 @@ public class ConnectionHelper {
 		// give "?a=1&b=2" or "?b=2&a=1".
 		for (Iterator<Map.Entry<String, String>> i = ks.iterator(); i.hasNext();) {
 			java.util.Map.Entry<String, String> pair = i.next();
-			data.append(pair.getKey());
+			data.append(Uri.encode(pair.getKey()));
 			data.append("=");
-			data.append(pair.getValue());
+			data.append(Uri.encode(pair.getValue()));
 			data.append("&");
 		}
 		// Strip the trailing separator

@@ -78,6 +78,8 @@ public class ResourceManager {
             
             //Create a new Drawable object from the InputStream.
             resultDrawable = BitmapDrawable.createFromStream((InputStream)objectRequested, "src");
+            //Release the stream and its connection.
+            ((InputStream)objectRequested).close();
             
         } catch (MalformedURLException e) {
         	Log.d("ResourceManager.getDrawableFromUrl", imageUrl + ": " + e.getMessage());

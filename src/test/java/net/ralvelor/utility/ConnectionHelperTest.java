@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URLDecoder;
 import java.util.HashMap;
 
 import org.apache.http.client.HttpResponseException;
@@ -52,6 +53,16 @@ public class ConnectionHelperTest {
 		server = new TestServer(200, "text/plain", "got".getBytes());
 		assertEquals("got", ConnectionHelper.sendGetRequest(server.url(), pairs()));
 		assertPairsSent("GET");
+	}
+
+	@Test
+	public void encodesTheValuesInTheQuery() throws Exception {
+		server = new TestServer(200, "text/plain", "got".getBytes());
+		HashMap<String, String> pairs = new HashMap<>();
+		pairs.put("q", "a b&c=d \u00e9");
+		assertEquals("got", ConnectionHelper.sendGetRequest(server.url(), pairs));
+		assertTrue(server.query, server.query.startsWith("q="));
+		assertEquals("a b&c=d \u00e9", URLDecoder.decode(server.query.substring(2), "UTF-8"));
 	}
 
 	@Test
