@@ -137,8 +137,7 @@ public class DialogRunnable implements Runnable {
 		case 8: // question dialog
 			AlertDialog.Builder ad = new AlertDialog.Builder(mainActivity);
 			ad.setTitle(R.string.confirmation);
-			// System drawable resource
-			ad.setIcon(17301514);
+			ad.setIcon(android.R.drawable.btn_star);
 			// The message is fixed, so parameter is not used for the question text.
 			ad.setMessage(R.string.do_you_really_want_to_delete);
 			ad.setPositiveButton(R.string.yes, positveClick);
