@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,9 +33,8 @@ public class DialogRunnable implements Runnable {
 	private Toast getToast(int length, int imageId, String msg) {
 		LayoutInflater inflater = mainActivity.getLayoutInflater();
 		// The layout must contain a TextView with the id toast_text; inflated without a parent.
-		View layout = inflater.inflate(R.layout.custom_toast,
-				(ViewGroup) null);
-		TextView text = (TextView) layout.findViewById(R.id.toast_text);
+		View layout = inflater.inflate(R.layout.custom_toast, null);
+		TextView text = layout.findViewById(R.id.toast_text);
 		text.setText(msg);
 		// The icon is drawn left of the text; zeros leave the other sides empty.
 		text.setCompoundDrawablesWithIntrinsicBounds(imageId, 0, 0, 0);

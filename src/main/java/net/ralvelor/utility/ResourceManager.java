@@ -32,8 +32,7 @@ public class ResourceManager {
 	}
 	
 	public static Drawable getDrawable(Activity activity, int resourceID) {
-		Drawable drawable = activity.getResources().getDrawable(resourceID);
-		return drawable;			
+		return activity.getResources().getDrawable(resourceID);
 	}
 
 	
@@ -105,7 +104,6 @@ public class ResourceManager {
         URL address = new URL(url);
         // Opens a connection and downloads on the calling thread, so it must not run on the main
         // thread.
-        Object content = address.getContent();
-        return content;
+        return address.getContent();
     }
 }

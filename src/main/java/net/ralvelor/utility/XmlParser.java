@@ -41,13 +41,13 @@ public class XmlParser {
 		for (int i = 0; i < count; i++) {
 			// Only element children are kept; text, comments and other node types are skipped.
 			if (node.getType(i) == Node.ELEMENT)
-				ret.addElement((Element) node.getElement(i));
+				ret.addElement(node.getElement(i));
 		}
 
 		Element[] retval = new Element[ret.size()];
 
 		for (int i = 0; i < ret.size(); i++)
-			retval[i] = (Element) ret.elementAt(i);
+			retval[i] = ret.elementAt(i);
 
 		return retval;
 	}
@@ -60,13 +60,13 @@ public class XmlParser {
 		for (int i = 0; i < count; i++) {
 			if (node.getType(i) == Node.ELEMENT
 					&& node.getElement(i).getName().equals(name))
-				ret.addElement((Element) node.getElement(i));
+				ret.addElement(node.getElement(i));
 		}
 
 		Element[] retval = new Element[ret.size()];
 
 		for (int i = 0; i < ret.size(); i++)
-			retval[i] = (Element) ret.elementAt(i);
+			retval[i] = ret.elementAt(i);
 
 		return retval;
 	}
@@ -93,7 +93,7 @@ public class XmlParser {
 			if (element.getType(i) == Node.ELEMENT) {
 				if (element.getElement(i).getName().equals(name)) {
 					if (number == 0)
-						return (Element) element.getElement(i);
+						return element.getElement(i);
 					number--;
 				}
 			}
